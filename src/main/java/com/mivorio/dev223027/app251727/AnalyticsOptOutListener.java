@@ -1,0 +1,18 @@
+package com.mivorio.dev223027.app251727;
+
+/**
+ * Listens for analytics opt-out changes and passes them to AnalyticsLogger.
+ */
+final class AnalyticsOptOutListener implements com.google.analytics.tracking.android.as {
+    final AnalyticsTracker owner;
+
+    AnalyticsOptOutListener(AnalyticsTracker tracker) {
+        this.owner = tracker;
+    }
+
+    @Override
+    public final void a(boolean z) {
+        // Logging is turned off while z is true and back on when it is false.
+        AnalyticsLogger.setEnabled(this.owner.skip, !z);
+    }
+}

@@ -1,0 +1,7 @@
+package com.mivorio.dev223027.app251727;
+
+enum EdgeSide
+{
+
+    NONE, LEFT, RIGHT;
+}

@@ -1,0 +1,4 @@
+package com.mivorio.dev223027.app251727;
+
+public final class EmptyNativeAdHelper extends BaseSection {
+}

@@ -1,0 +1,106 @@
+package com.mivorio.dev223027.app251727;
+
+import android.content.res.Resources;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
+
+import com.mivorio.dev223027.app2517272015.R;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Pager over one gallery's photos. It keeps weak references to live pages so getFragment can find
+ * them without keeping destroyed pages in memory.
+ */
+public final class Gallery19347PagerAdapter extends FragmentStatePagerAdapter
+{
+    private Map fragments;
+    final Gallery19347 gallery;
+
+    public Gallery19347PagerAdapter(Gallery19347 gallery1, FragmentManager fragmentmanager)
+    {
+        super(fragmentmanager);
+        gallery = gallery1;
+        fragments = new HashMap();
+    }
+
+    /**
+     * Returns the page at position i, or null if it was never instantiated, was destroyed, or has
+     * been collected.
+     */
+    public final Fragment getFragment(int i)
+    {
+        Object obj = null;
+        WeakReference weakreference = (WeakReference)fragments.get(i);
+        if (weakreference != null)
+        {
+            obj = (Fragment)weakreference.get();
+        }
+        return ((Fragment) (obj));
+    }
+
+    @Override
+    public final void destroyItem(ViewGroup viewgroup, int i, Object obj)
+    {
+        super.destroyItem(viewgroup, i, obj);
+        // Cleared after the superclass removes the page, so getFragment stops returning it.
+        WeakReference weakreference = (WeakReference)fragments.get(i);
+        if (weakreference != null)
+        {
+            weakreference.clear();
+        }
+    }
+
+    @Override
+    public final int getCount()
+    {
+        // The page count follows the file-name array. Titles and captions are read at the same
+        // position in getItem.
+        return gallery.getResources().getStringArray(R.array.Gallery19347_photo_files).length;
+    }
+
+    @Override
+    public final Fragment getItem(int i)
+    {
+        Object obj = null;
+        Resources resources = gallery.getResources();
+        if (resources != null)
+        {
+            String as[] = resources.getStringArray(R.array.Gallery19347_photo_files);
+            String as1[] = resources.getStringArray(R.array.Gallery19347_photo_titles);
+            String as2[] = resources.getStringArray(R.array.Gallery19347_photo_captions);
+            if (as != null && as1 != null && as2 != null)
+            {
+                // The file name is appended to a fixed folder, e.g. "a.jpg" gives
+                // "Gallery19347/gallery_251727_223027_19347/a.jpg".
+                return PhotoViewerFragment.newInstance((new StringBuilder("Gallery19347/gallery_251727_223027_19347/")).append(as[i]).toString(), as1[i], as2[i], gallery.visible, gallery.viewerMode);
+            }
+        }
+        // Null when resources or any of the three arrays are unavailable.
+        return ((Fragment) (obj));
+    }
+
+    @Override
+    public final Object instantiateItem(ViewGroup viewgroup, int i)
+    {
+        (new StringBuilder("instantiateItem: pos ")).append(i).append(" visible: ").append(gallery.visible);
+        Object obj = super.instantiateItem(viewgroup, i);
+        if (obj != null)
+        {
+            // The cast assumes every page built by getItem is a PhotoViewerFragment.
+            PhotoViewerFragment photoviewerfragment = (PhotoViewerFragment)obj;
+            WeakReference weakreference = (WeakReference)fragments.get(i);
+            if (weakreference != null)
+            {
+                weakreference.clear();
+            }
+            // Replaces any earlier reference held for this position.
+            fragments.put(i, new WeakReference(photoviewerfragment));
+        }
+        return obj;
+    }
+}

@@ -1,0 +1,34 @@
+package com.mivorio.dev223027.app251727;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+final class Gallery19347WallpaperReceiver extends BroadcastReceiver
+{
+
+    final Gallery19347 gallery;
+
+    private Gallery19347WallpaperReceiver(Gallery19347 gallery1)
+    {
+        super();
+        gallery = gallery1;
+    }
+
+    Gallery19347WallpaperReceiver(Gallery19347 gallery1, byte byte0)
+    {
+        this(gallery1);
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent)
+    {
+        // Acts only when this gallery asked for the wallpaper change; otherwise the broadcast is
+        // ignored.
+        if (gallery.wallpaperRequested)
+        {
+            Gallery19347.access$2400(gallery, "Wallpaper set successfully.");
+            Gallery19347.access$2800(gallery);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.mivorio.dev223027.app251727;
+
+/**
+ * Interface with no members.
+ */
+public interface PhotoPagerListener {
+}

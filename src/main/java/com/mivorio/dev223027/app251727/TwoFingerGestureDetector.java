@@ -1,0 +1,130 @@
+package com.mivorio.dev223027.app251727;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+/**
+ * Tracks two-pointer touch state between a previous and a current event. Both events are copies
+ * owned here and recycled by reset.
+ */
+public final class TwoFingerGestureDetector {
+    float currFocus;
+    private float currDeltaX;
+    private float currDeltaY;
+    private float currSpan;
+    Context context;
+    float edgeSlop;
+    float focusX;
+    float focusY;
+    GestureListener listener;
+    MotionEvent prevEvent;
+    float prevFocus;
+    private float prevDeltaX;
+    private float prevDeltaY;
+    private float prevSpan;
+    float pressureDelta;
+    float pressureDiff;
+    float pressureSum;
+    boolean quickScale;
+    boolean inProgress;
+    long timeDelta;
+    private MotionEvent currEvent;
+
+    public TwoFingerGestureDetector(Context context, GestureListener gestureListener) {
+        Context context2 = context;
+        GestureListener gestureListener2 = gestureListener;
+        ViewConfiguration viewConfiguration = ViewConfiguration.get(context2);
+        this.context = context2;
+        this.listener = gestureListener2;
+        this.edgeSlop = (float) viewConfiguration.getScaledEdgeSlop();
+    }
+
+    static float getDeltaX(MotionEvent motionEvent) {
+        return (motionEvent.getX() - motionEvent.getRawX()) + motionEvent.getX(1);
+    }
+
+    static float getDeltaY(MotionEvent motionEvent) {
+        return (motionEvent.getY() - motionEvent.getRawY()) + motionEvent.getY(1);
+    }
+
+    /**
+     * Recycles and clears both copies so pooled events are returned. It may be called when either
+     * copy is already null.
+     */
+    final void reset() {
+        if (this.prevEvent != null) {
+            this.prevEvent.recycle();
+            this.prevEvent = null;
+        }
+        if (this.currEvent != null) {
+            this.currEvent.recycle();
+            this.currEvent = null;
+        }
+        this.quickScale = false;
+        this.inProgress = false;
+    }
+
+    /**
+     * Span is the distance between the two pointers, computed lazily, with -1 marking it stale.
+     * For example, deltas 3 and 4 give 5.
+     */
+    public final float getCurrSpan() {
+        if (this.currSpan == -1.0f) {
+            float f = this.currDeltaX;
+            float f2 = this.currDeltaY;
+            this.currSpan = (float) Math.sqrt((double) ((f * f) + (f2 * f2)));
+        }
+        return this.currSpan;
+    }
+
+    public final float getPrevSpan() {
+        if (this.prevSpan == -1.0f) {
+            float f = this.prevDeltaX;
+            float f2 = this.prevDeltaY;
+            this.prevSpan = (float) Math.sqrt((double) ((f * f) + (f2 * f2)));
+        }
+        return this.prevSpan;
+    }
+
+    /**
+     * Requires prevEvent to be set and both events to carry at least two pointers, or the index-1
+     * reads throw.
+     */
+    final void updateFromEvent(MotionEvent motionEvent) {
+        MotionEvent motionEvent2 = this.currEvent;
+        if (motionEvent2 != null) {
+            motionEvent2.recycle();
+        }
+        // Copied because the caller's event may be recycled by the system after dispatch.
+        this.currEvent = MotionEvent.obtain(motionEvent);
+        // Marks the cached values stale so the getters recompute them from the new deltas.
+        this.currSpan = -1.0f;
+        this.prevSpan = -1.0f;
+        this.pressureDelta = -1.0f;
+        MotionEvent motionEvent3 = this.prevEvent;
+        float x = motionEvent3.getX(0);
+        float y = motionEvent3.getY(0);
+        float x2 = motionEvent3.getX(1);
+        float y2 = motionEvent3.getY(1);
+        float x3 = motionEvent.getX(0);
+        float y3 = motionEvent.getY(0);
+        float x4 = motionEvent.getX(1);
+        float y4 = motionEvent.getY(1);
+        float deltaX = x4 - x3;
+        float deltaY = y4 - y3;
+        this.prevDeltaX = x2 - x;
+        this.prevDeltaY = y2 - y;
+        this.currDeltaX = deltaX;
+        this.currDeltaY = deltaY;
+        // Focus is the midpoint of the two current pointers. For example, x values of 100 and 300
+        // give 200.
+        this.focusX = x3 + (deltaX * 0.5f);
+        this.focusY = y3 + (deltaY * 0.5f);
+        // Elapsed milliseconds between the previous event and the current one.
+        this.timeDelta = motionEvent.getEventTime() - motionEvent3.getEventTime();
+        this.pressureSum = motionEvent.getPressure(0) + motionEvent.getPressure(1);
+        x = motionEvent3.getPressure(0);
+        this.pressureDiff = x + motionEvent3.getPressure(1);
+    }
+}

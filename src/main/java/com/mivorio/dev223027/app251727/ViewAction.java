@@ -1,0 +1,7 @@
+package com.mivorio.dev223027.app251727;
+
+public enum ViewAction
+{
+
+    Center, Move, Zoom, Layout, Reset
+}
