@@ -10,13 +10,13 @@ import android.view.View;
 public final class AdController implements BannerListener {
     private static final boolean leadBoltEnabled = false;
     private static final boolean fallbackEnabled = false;
-    private static FirstAdNetwork firstAd;
-    private static SecondAdNetwork secondAd;
-    private static ThirdAdNetwork thirdAd;
-    private static FourthAdNetwork fourthAd;
-    private static SixthAdNetwork sixthAd;
-    private static SeventhAdNetwork seventhAd;
-    private static EighthAdNetwork eighthAd;
+    private static AdDisplay firstAd;
+    private static AdDisplay secondAd;
+    private static AdDisplay thirdAd;
+    private static AdDisplay fourthAd;
+    private static AdDisplay sixthAd;
+    private static AdDisplay seventhAd;
+    private static AdDisplay eighthAd;
     private static int firstIndex = -1;
     private static int secondIndex = -1;
     private static int thirdIndex = -1;
@@ -34,7 +34,7 @@ public final class AdController implements BannerListener {
     private static int fifteenthIndex = -1;
     private static int sixteenthIndex = -1;
     private static boolean resetPending = false;
-    private static LeadBoltAdNetwork nullPageAd;
+    private static NullPageSection nullPageAd;
     private static int fallbackIndex;
     /**
      * While leadBoltEnabled is false this is max(0, 7) = 7, and the fallback walk stops once the
@@ -75,82 +75,82 @@ public final class AdController implements BannerListener {
 
     static void onPause() {
         if (firstAd != null) {
-            FirstAdNetwork first = firstAd;
+            AdDisplay first = firstAd;
         }
         if (secondAd != null) {
-            SecondAdNetwork second = secondAd;
+            AdDisplay second = secondAd;
         }
         if (thirdAd != null) {
-            ThirdAdNetwork third = thirdAd;
+            AdDisplay third = thirdAd;
         }
         if (fourthAd != null) {
-            FourthAdNetwork fourth = fourthAd;
+            AdDisplay fourth = fourthAd;
         }
         if (nullPageAd != null) {
-            LeadBoltAdNetwork leadBolt = nullPageAd;
+            NullPageSection leadBolt = nullPageAd;
         }
         if (sixthAd != null) {
-            SixthAdNetwork sixth = sixthAd;
+            AdDisplay sixth = sixthAd;
         }
         if (seventhAd != null) {
-            SeventhAdNetwork seventh = seventhAd;
+            AdDisplay seventh = seventhAd;
         }
         if (eighthAd != null) {
-            EighthAdNetwork eighth = eighthAd;
+            AdDisplay eighth = eighthAd;
         }
     }
 
     static void onResume() {
         if (firstAd != null) {
-            FirstAdNetwork first = firstAd;
+            AdDisplay first = firstAd;
         }
         if (secondAd != null) {
-            SecondAdNetwork second = secondAd;
+            AdDisplay second = secondAd;
         }
         if (thirdAd != null) {
-            ThirdAdNetwork third = thirdAd;
+            AdDisplay third = thirdAd;
         }
         if (fourthAd != null) {
-            FourthAdNetwork fourth = fourthAd;
+            AdDisplay fourth = fourthAd;
         }
         if (nullPageAd != null) {
-            LeadBoltAdNetwork leadBolt = nullPageAd;
+            NullPageSection leadBolt = nullPageAd;
         }
         if (sixthAd != null) {
-            SixthAdNetwork sixth = sixthAd;
+            AdDisplay sixth = sixthAd;
         }
         if (seventhAd != null) {
-            SeventhAdNetwork seventh = seventhAd;
+            AdDisplay seventh = seventhAd;
         }
         if (eighthAd != null) {
-            EighthAdNetwork eighth = eighthAd;
+            AdDisplay eighth = eighthAd;
         }
     }
 
     static void onDestroy() {
         if (firstAd != null) {
-            FirstAdNetwork first = firstAd;
+            AdDisplay first = firstAd;
         }
         if (secondAd != null) {
-            SecondAdNetwork second = secondAd;
+            AdDisplay second = secondAd;
         }
         if (thirdAd != null) {
-            ThirdAdNetwork third = thirdAd;
+            AdDisplay third = thirdAd;
         }
         if (fourthAd != null) {
-            FourthAdNetwork fourth = fourthAd;
+            AdDisplay fourth = fourthAd;
         }
         if (nullPageAd != null) {
-            LeadBoltAdNetwork leadBolt = nullPageAd;
+            NullPageSection leadBolt = nullPageAd;
         }
         if (sixthAd != null) {
-            SixthAdNetwork sixth = sixthAd;
+            AdDisplay sixth = sixthAd;
         }
         if (seventhAd != null) {
-            SeventhAdNetwork seventh = seventhAd;
+            AdDisplay seventh = seventhAd;
         }
         if (eighthAd != null) {
-            EighthAdNetwork eighth = eighthAd;
+            AdDisplay eighth = eighthAd;
         }
     }
 
@@ -182,7 +182,7 @@ public final class AdController implements BannerListener {
                 } else if (leadBoltEnabled && i2 == -1) {
                     // Created on first use and reused by later calls.
                     if (nullPageAd == null) {
-                        nullPageAd = new LeadBoltAdNetwork();
+                        nullPageAd = new NullPageSection();
                     }
                     display = nullPageAd;
                     new StringBuilder("chose LeadBolt, index: ").append(i2);

@@ -84,6 +84,12 @@ public abstract class AdDisplay {
     protected void onActivityCreated(Activity activity) {
     }
 
+    /**
+     * The default does nothing. A network whose banner keeps loading overrides it to pause that.
+     */
+    protected void pauseBanner(Activity activity) {
+    }
+
     protected abstract boolean bindView(View view);
 
     protected abstract int getLayoutResId();

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Shared in-memory LRU cache whose size is counted in kilobytes.
  */
-public class BitmapLruCache extends android.support.v4.c.c implements com.android.volley.toolbox.r {
+public class BitmapLruCache extends android.support.v4.util.LruCache implements com.android.volley.toolbox.ImageLoader.ImageCache {
     private static BitmapLruCache instance = null;
 
     private BitmapLruCache() {
@@ -51,21 +51,21 @@ public class BitmapLruCache extends android.support.v4.c.c implements com.androi
     }
 
     @Override
-    public final Bitmap a(String str) {
-        return (Bitmap) a((Object) str);
+    public final Bitmap getBitmap(String str) {
+        return (Bitmap) get(str);
     }
 
     @Override
-    public final void a(String str, Bitmap bitmap) {
+    public final void putBitmap(String str, Bitmap bitmap) {
         Bitmap scaleBitmapIfNecessary = scaleBitmapIfNecessary(bitmap);
         if (scaleBitmapIfNecessary != null) {
             scaleBitmapIfNecessary = scaleBitmapIfNecessary(scaleBitmapIfNecessary);
-            a((Object) str, (Object) scaleBitmapIfNecessary);
+            put(str, scaleBitmapIfNecessary);
         }
     }
 
     @Override
-    protected final int b(Object obj) {
+    protected final int sizeOf(Object key, Object obj) {
         Bitmap bitmap = (Bitmap) obj;
         // Entry size is in KB to match the budget unit. For example, 4096-byte rows × 1024 rows =
         // 4096 KB.

@@ -71,11 +71,10 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
         return createFragment(this.context, this.cursor);
     }
 
-    @Override
     public long getItemId(int i) {
         // Uses the row's _id as the stable item id. It falls back to the position when there is no
         // cursor or the move fails.
-        return (this.dataValid && this.cursor.moveToPosition(i)) ? (long) this.cursor.getInt(this.idColumnIndex) : super.getItemId(i);
+        return (this.dataValid && this.cursor.moveToPosition(i)) ? (long) this.cursor.getInt(this.idColumnIndex) : (long) i;
     }
 
     @Override

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.mivorio.dev223027.app2517272015.R;
 
 import java.lang.ref.SoftReference;
-import java.text.DateFormat;
 import java.util.Date;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -221,45 +220,7 @@ public class FeedAdapter extends CursorAdapter {
                         final Date entryDate = DateUtils.parseDate(dateString);
                         final Date currentDate = new Date();
                         if (entryDate != null) {
-                            // Recent entries show a relative age; older ones show the full date and time.
-                            String displayDate = null;
-                            if (this.context != null) {
-                                long age = currentDate.getTime() - entryDate.getTime();
-                                // A future date gives a negative age, which skips the relative
-                                // forms and shows the full date.
-                                if (age >= 0) {
-                                    // Thresholds: under 1 minute, 1 hour and 1 day show seconds,
-                                    // minutes and hours. Under 3 days shows days plus the time.
-                                    // Values truncate, so 90000 ms gives 1 minute.
-                                    if (age < 60000) {
-                                        long seconds = age / 1000;
-                                        // The int count picks the plural form. The long argument
-                                        // is the number that is formatted.
-                                        displayDate = this.context.getResources()
-                                                .getQuantityString(R.plurals.seconds_ago, (int) seconds, seconds);
-                                    } else if (age < 3600000) {
-                                        long minutes = age / 60000;
-                                        displayDate = this.context.getResources()
-                                                .getQuantityString(R.plurals.minutes_ago, (int) minutes, minutes);
-                                    } else if (age < 86400000) {
-                                        long hours = age / 3600000;
-                                        displayDate = this.context.getResources()
-                                                .getQuantityString(R.plurals.hours_ago, (int) hours, hours);
-                                    } else if (age < 259200000) {
-                                        long days = age / 86400000;
-                                        displayDate = this.context.getResources()
-                                                .getQuantityString(R.plurals.days_ago, (int) days, days) + " - "
-                                                + DateFormat.getTimeInstance(DateFormat.SHORT).format(entryDate);
-                                    }
-                                }
-                            }
-                            // Reached for ages of 3 days or more, for future dates, and when there
-                            // is no context.
-                            if (displayDate == null) {
-                                displayDate = DateFormat.getDateInstance(DateFormat.MEDIUM).format(entryDate) + " - "
-                                        + DateFormat.getTimeInstance(DateFormat.SHORT).format(entryDate);
-                            }
-                            holder.dateView.setText(displayDate);
+                            holder.dateView.setText(DateUtils.formatRelativeDate(this.context, entryDate, currentDate));
                         } else {
                             holder.dateView.setText("");
                         }

@@ -31,6 +31,8 @@ public class Flickr3422 extends RSSActivityBase implements AdapterView.OnItemCli
 
 	private GridView gridView = null;
 	boolean isLaidOut = false;
+	int columnWidth = 0;
+	int numColumns = columnCount;
 	private boolean showHeader = true;
 	private boolean hideThumbnails = false;
 	FeedAdapter adapter = null;
@@ -51,8 +53,8 @@ public class Flickr3422 extends RSSActivityBase implements AdapterView.OnItemCli
 	}
 
     @Override
-    protected final DisplayMode getDisplayMode() {
-        return DisplayMode.SHOW_RSS_CONTENT;
+    protected final ContentAction getDisplayMode() {
+        return ContentAction.SHOW_RSS_CONTENT;
     }
 
     @Override
@@ -72,6 +74,8 @@ public class Flickr3422 extends RSSActivityBase implements AdapterView.OnItemCli
 		}
 
         PhotoFeedAdapter photoAdapter = new PhotoFeedAdapter(this, c, getLayoutId());
+        photoAdapter.showThumbnails = showThumbnails;
+        photoAdapter.preferMediaLink = preferMediaLink;
         // Called on the class, so this loader is shared by every PhotoFeedAdapter, not only the
         // one just created.
         PhotoFeedAdapter.setImageLoader(imageLoader);
@@ -132,6 +136,13 @@ public class Flickr3422 extends RSSActivityBase implements AdapterView.OnItemCli
 				gridView.setAdapter(adapter);
 			}
 		} 
+	}
+
+	/**
+	 * Called once the grid's columns are computed: from now on setAdapter attaches the adapter.
+	 */
+	final void performRuntimeBugWork() {
+		isLaidOut = true;
 	}
 
 	@Override

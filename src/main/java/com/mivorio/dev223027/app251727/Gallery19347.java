@@ -13,11 +13,13 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
+import android.support.v4.view.ViewPager;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
+import com.actionbarsherlock.widget.ShareActionProvider;
 import com.mivorio.dev223027.app2517272015.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -28,16 +30,16 @@ import java.io.InputStream;
  * Swipeable viewer for the photos named in R.array.Gallery19347_photo_files. Captions, sharing and
  * set-as-wallpaper are offered from the options menu and the context menu.
  */
-public class Gallery19347 extends SherlockFragmentActivity implements android.support.v4.view.bb {
+public class Gallery19347 extends SherlockFragmentActivity implements ViewPager.OnPageChangeListener {
 
 	Gallery19347PagerAdapter pagerAdapter;
 	PhotoViewPager viewPager;
 	int lastIndex = -1;
 	private boolean restoreIndex = false;
-	private boolean wallpaperEnabled = !LinkOpener.isWallpaperSupported();
+	private boolean wallpaperEnabled = LinkOpener.isWallpaperSupported();
     private boolean shareEnabled = true;
     private boolean captionsEnabled = false;
-	private final BroadcastReceiver wallpaperReceiver = new Gallery19347WallpaperReceiver(this);
+	private final BroadcastReceiver wallpaperReceiver = new Gallery19347WallpaperReceiver(this, (byte) 0);
 	private Toast toast = null;
     private ShareActionProvider shareProvider = null;
 	private PhotoPagerController pagerController = null;
@@ -66,7 +68,7 @@ public class Gallery19347 extends SherlockFragmentActivity implements android.su
 	 * A single Toast is reused, so a new message replaces the shown text instead of queueing
 	 * another toast. Null and empty messages are dropped.
 	 */
-	private void showToast(String message) {
+	void showToast(String message) {
 		if (message != null && (message.length() > 0)) {
 			if (toast == null) {
 				toast = Toast.makeText(Gallery19347.this, "", Toast.LENGTH_SHORT);
@@ -157,21 +159,21 @@ public class Gallery19347 extends SherlockFragmentActivity implements android.su
 	 * the current item's photo.
 	 */
 	@Override
-	public final void a(int index) {
+	public final void onPageSelected(int index) {
 		viewPager.resetState();
 		updateFragment(index, captionVisible, false);
 		if (shareProvider != null) {
-			shareProvider.a(createShareIntent(viewPager.getCurrentItem()));
+			shareProvider.setShareIntent(createShareIntent(viewPager.getCurrentItem()));
 		}
 
 	}
 	@Override
-	public final void a(int index, float arg1) {
+	public final void onPageScrolled(int index, float arg1, int arg2) {
 		updateFragment(index, captionVisible, false);
 		updateFragment(index+1, captionVisible, false);
 	}
 	@Override
-	public final void b(int arg0) {
+	public final void onPageScrollStateChanged(int arg0) {
 	}
     @Override
     public void onBackPressed() {
@@ -324,10 +326,10 @@ public class Gallery19347 extends SherlockFragmentActivity implements android.su
 		com.actionbarsherlock.view.MenuItem actionItem = menu.findItem(R.id.share);
 		if (actionItem != null) {
 			shareProvider = (ShareActionProvider) actionItem.getActionProvider();
-			shareProvider.a("share_history.xml");
+			shareProvider.setShareHistoryFileName("share_history.xml");
 			if (shareProvider != null) {
 				Intent shareIntent = createShareIntent(viewPager.getCurrentItem());
-				shareProvider.a(shareIntent);
+				shareProvider.setShareIntent(shareIntent);
 			}
 
 		}

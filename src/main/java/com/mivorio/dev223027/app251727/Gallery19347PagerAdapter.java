@@ -77,7 +77,7 @@ public final class Gallery19347PagerAdapter extends FragmentStatePagerAdapter
             {
                 // The file name is appended to a fixed folder, e.g. "a.jpg" gives
                 // "Gallery19347/gallery_251727_223027_19347/a.jpg".
-                return PhotoViewerFragment.newInstance((new StringBuilder("Gallery19347/gallery_251727_223027_19347/")).append(as[i]).toString(), as1[i], as2[i], gallery.visible, gallery.viewerMode);
+                return PhotoViewerFragment.newInstance((new StringBuilder("Gallery19347/gallery_251727_223027_19347/")).append(as[i]).toString(), as1[i], as2[i], gallery.captionVisible, gallery.bitmapLoader);
             }
         }
         // Null when resources or any of the three arrays are unavailable.
@@ -87,7 +87,7 @@ public final class Gallery19347PagerAdapter extends FragmentStatePagerAdapter
     @Override
     public final Object instantiateItem(ViewGroup viewgroup, int i)
     {
-        (new StringBuilder("instantiateItem: pos ")).append(i).append(" visible: ").append(gallery.visible);
+        (new StringBuilder("instantiateItem: pos ")).append(i).append(" visible: ").append(gallery.captionVisible);
         Object obj = super.instantiateItem(viewgroup, i);
         if (obj != null)
         {

@@ -25,10 +25,10 @@ final class Gallery19347WallpaperReceiver extends BroadcastReceiver
     {
         // Acts only when this gallery asked for the wallpaper change; otherwise the broadcast is
         // ignored.
-        if (gallery.wallpaperRequested)
+        if (gallery.wallpaperPending)
         {
-            Gallery19347.access$2400(gallery, "Wallpaper set successfully.");
-            Gallery19347.access$2800(gallery);
+            gallery.showToast("Wallpaper set successfully.");
+            gallery.wallpaperPending = false;
         }
     }
 }

@@ -25,10 +25,10 @@ final class Gallery19348WallpaperReceiver extends BroadcastReceiver
     {
         // Acts only when this gallery asked for the wallpaper change; otherwise the broadcast is
         // ignored.
-        if (gallery.wallpaperRequested)
+        if (gallery.wallpaperPending)
         {
-            Gallery19348.access$2400(gallery, "Wallpaper set successfully.");
-            Gallery19348.access$2800(gallery);
+            gallery.showToast("Wallpaper set successfully.");
+            gallery.wallpaperPending = false;
         }
     }
 }

@@ -44,7 +44,7 @@ final class GridColumnLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
             // gives 270.
             this.activity.columnWidth = gridView.getWidth() / this.activity.numColumns;
             if (this.activity.adapter != null) {
-                this.activity.adapter.setItemSize(this.activity.columnWidth, this.activity.columnWidth);
+                this.activity.adapter.setThumbnailSize(this.activity.columnWidth, this.activity.columnWidth);
             }
             // Removed before the adapter is set, so later layout passes do not recompute the
             // columns.

@@ -24,12 +24,12 @@ public final class MobPartnerBannerHelper extends AdDisplay implements MobPartne
     }
 
     @Override
-    protected final boolean hasBannerView() {
+    protected final boolean isAvailable() {
         return true;
     }
 
     @Override
-    protected final boolean attachView(View view) {
+    protected final boolean bindView(View view) {
         // Returns true for any non-null view, even when the view has no MobPartnerAdBanner with id
         // adView.
         if (view != null) {
@@ -65,7 +65,7 @@ public final class MobPartnerBannerHelper extends AdDisplay implements MobPartne
 
         // host may be null, in which case nobody is notified.
         if (host != null) {
-            host.onAdReceived();
+            host.resetCounter();
         }
     }
 
@@ -88,7 +88,7 @@ public final class MobPartnerBannerHelper extends AdDisplay implements MobPartne
 
             BannerListener listener = host;
             if (listener != null) {
-                listener.onAdFailed(bannerAdView);
+                listener.onViewReady(bannerAdView);
             }
         }
     }

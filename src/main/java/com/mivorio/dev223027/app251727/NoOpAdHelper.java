@@ -12,22 +12,22 @@ import android.view.ViewGroup;
 public final class NoOpAdHelper extends AdDisplay {
 
     @Override
-    public final View createView(LayoutInflater inflater) {
+    public final View inflateView(LayoutInflater inflater) {
         return null;
     }
 
     @Override
-    protected final boolean hasBannerView() {
+    protected final boolean isAvailable() {
         return false;
     }
 
     @Override
-    public final boolean show(Activity activity, ViewGroup view, AdPosition position) {
+    public final boolean show(Activity activity, ViewGroup view, AdConfig position) {
         return false;
     }
 
     @Override
-    protected final boolean attachView(View view) {
+    protected final boolean bindView(View view) {
         return false;
     }
 

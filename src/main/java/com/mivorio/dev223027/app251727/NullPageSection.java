@@ -17,13 +17,13 @@ public final class NullPageSection extends AdDisplay
     }
 
     @Override
-    public final View createView(LayoutInflater layoutinflater)
+    public final View inflateView(LayoutInflater layoutinflater)
     {
         return null;
     }
 
     @Override
-    protected final boolean canHandleView(View view)
+    protected final boolean bindView(View view)
     {
         return false;
     }
@@ -35,13 +35,13 @@ public final class NullPageSection extends AdDisplay
     }
 
     @Override
-    protected final boolean isSupported()
+    protected final boolean isAvailable()
     {
         return false;
     }
 
     @Override
-    public final boolean show(Activity activity, ViewGroup viewgroup, AdPosition adposition)
+    public final boolean show(Activity activity, ViewGroup viewgroup, AdConfig adposition)
     {
         return false;
     }

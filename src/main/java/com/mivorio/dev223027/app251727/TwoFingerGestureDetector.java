@@ -48,6 +48,36 @@ public final class TwoFingerGestureDetector {
         return (motionEvent.getY() - motionEvent.getRawY()) + motionEvent.getY(1);
     }
 
+    public final boolean isInProgress() {
+        return this.inProgress;
+    }
+
+    /**
+     * A second finger starts the gesture; each move then hands it to the listener, which may keep
+     * the previous event (return false) so that small changes add up. Lifting a finger ends it.
+     */
+    public final boolean onTouchEvent(MotionEvent motionEvent) {
+        int action = motionEvent.getActionMasked();
+        if (!this.inProgress) {
+            if (action == MotionEvent.ACTION_POINTER_DOWN && motionEvent.getPointerCount() == 2) {
+                reset();
+                this.prevEvent = MotionEvent.obtain(motionEvent);
+                updateFromEvent(motionEvent);
+                this.inProgress = true;
+            }
+        } else if (action == MotionEvent.ACTION_MOVE) {
+            updateFromEvent(motionEvent);
+            if (getPrevSpan() > 0 && this.listener.onGesture(this)) {
+                this.prevEvent.recycle();
+                this.prevEvent = MotionEvent.obtain(motionEvent);
+            }
+        } else if (action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_UP
+                || action == MotionEvent.ACTION_CANCEL) {
+            reset();
+        }
+        return true;
+    }
+
     /**
      * Recycles and clears both copies so pooled events are returned. It may be called when either
      * copy is already null.

@@ -6,5 +6,5 @@ public interface ViewCallback {
     /**
      * Implementations receive a view to act on.
      */
-    void handleView(View view);
+    void setEmptyViewSuper(View view);
 }
