@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
@@ -25,5 +24,8 @@ public class LauncherActivityTest {
             Intent started = shadowOf(launcher).getNextStartedActivity();
             assertEquals(expected[i], started.getComponent().getClassName());
         }
+        Gallery19348 section = Robolectric.buildActivity(Gallery19348.class).setup().get();
+        shadowOf(section).clickMenuItem(android.R.id.home);
+        assertEquals(LauncherActivity.class.getName(), shadowOf(section).getNextStartedActivity().getComponent().getClassName());
     }
 }
