@@ -1,6 +1,7 @@
 package com.mivorio.dev223027.app251727;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.mivorio.dev223027.app2517272015.R;
@@ -29,8 +30,15 @@ final class AdManager {
     static void start() {
     }
 
+    /**
+     * A banner that stop paused asks for an ad again.
+     */
     static void resume(Activity activity) {
         AdController.onResume();
+        View adView = activity.findViewById(R.id.adView);
+        if (banner != null && adView != null) {
+            banner.bindView(adView);
+        }
     }
 
     static void pause() {
