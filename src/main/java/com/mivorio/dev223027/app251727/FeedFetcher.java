@@ -54,12 +54,16 @@ final class FeedFetcher {
         parser.setInput(in, null);
         ArrayList<ContentValues> items = new ArrayList<ContentValues>();
         ContentValues item = null;
+        // The parser ends a cut-off document without an error: only a closed rss element is a feed.
+        boolean whole = false;
         for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
             String name = parser.getName();
             boolean plain = "".equals(parser.getNamespace());
             if (event == XmlPullParser.END_TAG && plain && name.equals("item") && item != null) {
                 items.add(item);
                 item = null;
+            } else if (event == XmlPullParser.END_TAG && plain && name.equals("rss")) {
+                whole = true;
             } else if (event != XmlPullParser.START_TAG) {
                 continue;
             } else if (plain && name.equals("item")) {
@@ -83,6 +87,9 @@ final class FeedFetcher {
                 // The text alone: images leave an object character behind.
                 item.put(FeedEntries.SUMMARY, Html.fromHtml(html).toString().replace('\uFFFC', ' ').trim());
             }
+        }
+        if (!whole) {
+            throw new XmlPullParserException("Not a whole RSS document");
         }
         return items;
     }
