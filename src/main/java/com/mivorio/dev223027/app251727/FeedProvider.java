@@ -14,6 +14,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The feed entries behind FeedEntries.CONTENT_URI, in SQLite. Readers hear of every change.
@@ -59,12 +60,12 @@ public class FeedProvider extends ContentProvider {
     }
 
     /**
-     * An entry's URI selects that entry alone, within any other selection.
+     * An entry's URI selects that entry alone, within any other selection; its id is the first
+     * argument (selectArgs).
      */
     private static String select(Uri uri, String selection) {
         if (matcher.match(uri) == ENTRY) {
-            String byId = "_id = " + ContentUris.parseId(uri);
-            return selection == null ? byId : byId + " AND (" + selection + ")";
+            return selection == null ? "_id = ?" : "_id = ? AND (" + selection + ")";
         }
         if (matcher.match(uri) != ENTRIES) {
             throw new IllegalArgumentException("Unknown URI " + uri);
@@ -72,10 +73,22 @@ public class FeedProvider extends ContentProvider {
         return selection;
     }
 
+    private static String[] selectArgs(Uri uri, String[] selectionArgs) {
+        if (matcher.match(uri) != ENTRY) {
+            return selectionArgs;
+        }
+        ArrayList<String> args = new ArrayList<String>();
+        args.add(uri.getLastPathSegment());
+        if (selectionArgs != null) {
+            args.addAll(Arrays.asList(selectionArgs));
+        }
+        return args.toArray(new String[args.size()]);
+    }
+
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Cursor cursor = helper.getReadableDatabase().query("entries", projection, select(uri, selection), selectionArgs,
-                null, null, sortOrder);
+        Cursor cursor = helper.getReadableDatabase().query("entries", projection, select(uri, selection),
+                selectArgs(uri, selectionArgs), null, null, sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), FeedEntries.CONTENT_URI);
         return cursor;
     }
@@ -123,14 +136,15 @@ public class FeedProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        int count = helper.getWritableDatabase().delete("entries", select(uri, selection), selectionArgs);
+        int count = helper.getWritableDatabase().delete("entries", select(uri, selection), selectArgs(uri, selectionArgs));
         notifyChange();
         return count;
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        int count = helper.getWritableDatabase().update("entries", values, select(uri, selection), selectionArgs);
+        int count = helper.getWritableDatabase().update("entries", values, select(uri, selection),
+                selectArgs(uri, selectionArgs));
         notifyChange();
         return count;
     }

@@ -25,7 +25,8 @@ public class ImageViewTouch extends ImageViewTouchBase {
         scaleDetector = new TwoFingerGestureDetector(context, new SimpleGestureListener() {
             @Override
             public boolean onGesture(TwoFingerGestureDetector detector) {
-                return scaleListener.onScale(detector.getCurrSpan() / detector.getPrevSpan(), detector.focusX, detector.focusY);
+                return scaleListener.onScale(detector.getCurrSpan() / detector.getPrevSpan(), detector.focusX,
+                        detector.focusY);
             }
         });
         gestureDetector = new GestureDetector(context, new ImageGestureListener(this));
