@@ -46,7 +46,8 @@ public class ImageViewTouch extends ImageViewTouchBase {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
             longPressPerformed = false;
         }
         if (longPressPerformed) {
@@ -56,7 +57,6 @@ public class ImageViewTouch extends ImageViewTouchBase {
         if (!scaleDetector.isInProgress()) {
             gestureDetector.onTouchEvent(event);
         }
-        int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             scaling = false;
             scaleState = 0;
