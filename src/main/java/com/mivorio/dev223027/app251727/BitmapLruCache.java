@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Shared in-memory LRU cache whose size is counted in kilobytes.
  */
 public class BitmapLruCache extends android.support.v4.util.LruCache implements com.android.volley.toolbox.ImageLoader.ImageCache {
-    private static BitmapLruCache instance = null;
+    private static volatile BitmapLruCache instance = null;
 
     private BitmapLruCache() {
         // The budget is a quarter of the VM's max heap in KB. For example, a 64 MB heap gives

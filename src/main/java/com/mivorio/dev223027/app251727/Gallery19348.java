@@ -142,7 +142,11 @@ public class Gallery19348 extends SherlockFragmentActivity implements ViewPager.
 					wallpaperPending = true;
 					InputStream inputStream = getResources().getAssets().open(assetPath);
 					WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-					wallpaperManager.setStream(inputStream);
+					try {
+						wallpaperManager.setStream(inputStream);
+					} finally {
+						inputStream.close();
+					}
 					AnalyticsLogger.logEvent("Photo", "Set as wallpaper", assetPath);
 					AnalyticsLogger.logEvent("Photo", "Set as wallpaper");
 				} catch (IOException e) {

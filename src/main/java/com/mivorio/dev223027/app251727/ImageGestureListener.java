@@ -33,6 +33,10 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
     @Override
     public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
     {
+        if (motionevent == null || motionevent1 == null)
+        {
+            return false;
+        }
         // Multi-finger flings are left to the scale detector.
         if (motionevent.getPointerCount() > 1 || motionevent1.getPointerCount() > 1)
         {

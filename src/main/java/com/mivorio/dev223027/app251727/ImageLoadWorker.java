@@ -35,6 +35,7 @@ final class ImageLoadWorker implements Runnable {
                         try {
                             InputStream open = context.getResources().getAssets().open(loadRequest.path);
                             BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), open);
+                            open.close();
                             String str = BitmapLoader.TAG;
                             new StringBuilder("Loaded: bd").append(bitmapDrawable).append(" getBitmap: ").append(bitmapDrawable.getBitmap());
                             // Cached before posting, so later get calls find the bitmap.

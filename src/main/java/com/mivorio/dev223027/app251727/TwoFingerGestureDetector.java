@@ -41,11 +41,11 @@ public final class TwoFingerGestureDetector {
     }
 
     static float getDeltaX(MotionEvent motionEvent) {
-        return (motionEvent.getX() - motionEvent.getRawX()) + motionEvent.getX(1);
+        return (motionEvent.getRawX() - motionEvent.getX()) + motionEvent.getX(1);
     }
 
     static float getDeltaY(MotionEvent motionEvent) {
-        return (motionEvent.getY() - motionEvent.getRawY()) + motionEvent.getY(1);
+        return (motionEvent.getRawY() - motionEvent.getY()) + motionEvent.getY(1);
     }
 
     public final boolean isInProgress() {

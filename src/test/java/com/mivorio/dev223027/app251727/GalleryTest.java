@@ -184,6 +184,22 @@ public class GalleryTest {
     }
 
     @Test
+    public void theSecondFingerOnScreenIsItsPlaceInTheViewPlusTheViewsOffset() {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = 110;
+        at[0].y = 220;
+        at[1].x = 310;
+        at[1].y = 420;
+        MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+        // The view starts at (100, 200) on the screen.
+        event.offsetLocation(-100, -200);
+        assertEquals(310, TwoFingerGestureDetector.getDeltaX(event), 0.01f);
+        assertEquals(420, TwoFingerGestureDetector.getDeltaY(event), 0.01f);
+    }
+
+    @Test
     public void theShareItemSharesTheShownPhoto() throws Exception {
         Gallery19347 gallery = Robolectric.setupActivity(Gallery19347.class);
         View pager = gallery.findViewById(R.id.pager);
