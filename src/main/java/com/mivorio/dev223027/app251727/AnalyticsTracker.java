@@ -11,13 +11,6 @@ import com.google.analytics.tracking.android.GoogleAnalytics;
 final class AnalyticsTracker {
     Context skip;
 
-    private AnalyticsTracker() {
-    }
-
-    AnalyticsTracker(byte b) {
-        this();
-    }
-
     /**
      * Asks the service for the user's stored opt-out; logging follows its answer.
      */

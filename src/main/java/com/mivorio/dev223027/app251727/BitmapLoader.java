@@ -17,7 +17,7 @@ public class BitmapLoader {
     final BitmapCache cache;
     final Handler mainHandler = new Handler();
     final ArrayList pendingRequests;
-    private final ImageLoadWorker loaderRunnable = new ImageLoadWorker(this, (byte) 0);
+    private final ImageLoadWorker loaderRunnable = new ImageLoadWorker(this);
     WeakReference contextRef = null;
     private Thread loaderThread = new Thread(this.loaderRunnable);
 
@@ -44,7 +44,7 @@ public class BitmapLoader {
                 return new BitmapDrawable(bitmap);
             }
         }
-        LoadRequest loadRequest = new LoadRequest(this, (byte) 0);
+        LoadRequest loadRequest = new LoadRequest(this);
         loadRequest.path = str;
         loadRequest.callback = bitmapLoadCallback;
         this.pendingRequests.add(loadRequest);

@@ -17,16 +17,9 @@ final class ContentWebViewClient extends WebViewClient {
 
     final RSSContentFragment fragment;
 
-    private ContentWebViewClient(RSSContentFragment frag) {
+    ContentWebViewClient(RSSContentFragment frag) {
         super();
         fragment = frag;
-    }
-
-    /**
-     * Package-visible entry to the private constructor. The byte argument is ignored.
-     */
-    ContentWebViewClient(RSSContentFragment frag, byte unused) {
-        this(frag);
     }
 
     /**

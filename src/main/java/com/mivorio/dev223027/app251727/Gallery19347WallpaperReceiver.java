@@ -9,15 +9,10 @@ final class Gallery19347WallpaperReceiver extends BroadcastReceiver
 
     final Gallery19347 gallery;
 
-    private Gallery19347WallpaperReceiver(Gallery19347 gallery1)
+    Gallery19347WallpaperReceiver(Gallery19347 gallery)
     {
         super();
-        gallery = gallery1;
-    }
-
-    Gallery19347WallpaperReceiver(Gallery19347 gallery1, byte byte0)
-    {
-        this(gallery1);
+        this.gallery = gallery;
     }
 
     @Override

@@ -39,7 +39,7 @@ public class Gallery19348 extends SherlockFragmentActivity implements ViewPager.
 	private boolean wallpaperEnabled = LinkOpener.isWallpaperSupported();
     private boolean shareEnabled = true;
     private boolean captionsEnabled = false;
-	private final BroadcastReceiver wallpaperReceiver = new Gallery19348WallpaperReceiver(this, (byte) 0);
+	private final BroadcastReceiver wallpaperReceiver = new Gallery19348WallpaperReceiver(this);
 	private Toast toast = null;
     private ShareActionProvider shareProvider = null;
 	private PhotoPagerController pagerController = null;

@@ -9,15 +9,10 @@ final class Gallery19348WallpaperReceiver extends BroadcastReceiver
 
     final Gallery19348 gallery;
 
-    private Gallery19348WallpaperReceiver(Gallery19348 gallery1)
+    Gallery19348WallpaperReceiver(Gallery19348 gallery)
     {
         super();
-        gallery = gallery1;
-    }
-
-    Gallery19348WallpaperReceiver(Gallery19348 gallery1, byte byte0)
-    {
-        this(gallery1);
+        this.gallery = gallery;
     }
 
     @Override

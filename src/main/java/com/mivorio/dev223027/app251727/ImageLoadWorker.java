@@ -12,12 +12,8 @@ import java.io.InputStream;
 final class ImageLoadWorker implements Runnable {
     final BitmapLoader loader;
 
-    private ImageLoadWorker(BitmapLoader bitmapLoader) {
+    ImageLoadWorker(BitmapLoader bitmapLoader) {
         this.loader = bitmapLoader;
-    }
-
-    ImageLoadWorker(BitmapLoader bitmapLoader, byte b) {
-        this(bitmapLoader);
     }
 
     @Override

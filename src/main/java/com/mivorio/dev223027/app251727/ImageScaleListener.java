@@ -6,15 +6,10 @@ final class ImageScaleListener
 
     final ImageViewTouch view;
 
-    private ImageScaleListener(ImageViewTouch imageviewtouch)
+    ImageScaleListener(ImageViewTouch view)
     {
         super();
-        view = imageviewtouch;
-    }
-
-    ImageScaleListener(ImageViewTouch imageviewtouch, byte byte0)
-    {
-        this(imageviewtouch);
+        this.view = view;
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
 
     public ImageViewTouch(Context context, AttributeSet attrs) {
         super(context, attrs);
-        final OnScaleListener scaleListener = new ImageScaleListener(this, (byte) 0);
+        final OnScaleListener scaleListener = new ImageScaleListener(this);
         scaleDetector = new TwoFingerGestureDetector(context, new SimpleGestureListener() {
             @Override
             public boolean onGesture(TwoFingerGestureDetector detector) {

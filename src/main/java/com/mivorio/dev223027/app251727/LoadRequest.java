@@ -5,14 +5,7 @@ final class LoadRequest {
     public BitmapLoadCallback callback;
     final BitmapLoader loader;
 
-    private LoadRequest(BitmapLoader bitmapLoader) {
+    LoadRequest(BitmapLoader bitmapLoader) {
         this.loader = bitmapLoader;
-    }
-
-    /**
-     * The byte argument only selects this constructor, and its value is unused.
-     */
-    LoadRequest(BitmapLoader bitmapLoader, byte b) {
-        this(bitmapLoader);
     }
 }

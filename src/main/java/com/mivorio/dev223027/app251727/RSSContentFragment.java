@@ -39,7 +39,7 @@ public class RSSContentFragment extends Fragment {
         progressView = view.findViewById(R.id.content_progress);
         WebView webView = (WebView) view.findViewById(R.id.content_webview);
         if (args.getBoolean("openLinksInBrowser")) {
-            webView.setWebViewClient(new ContentWebViewClient(this, (byte) 0));
+            webView.setWebViewClient(new ContentWebViewClient(this));
         }
         webView.loadDataWithBaseURL(args.getString("link"), args.getString("content"), "text/html", "utf-8", null);
         return view;

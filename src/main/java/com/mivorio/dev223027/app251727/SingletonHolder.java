@@ -4,5 +4,5 @@ final class SingletonHolder {
     /**
      * Built once, on first access to this holder class.
      */
-    public static final SingletonBase instance = new SingletonBase((byte) 0);
+    public static final SingletonBase instance = new SingletonBase();
 }
