@@ -165,12 +165,10 @@ public final class AdController implements BannerListener {
         // A null view is ignored and leaves fallbackIndex unchanged.
         if (view != null) {
             AdDisplay display;
-            StringBuilder append = new StringBuilder("getNextFallbackNetwork starting from: ");
             // The index is advanced before searching, so each call starts one past the previous
             // position.
             int i = fallbackIndex + 1;
             fallbackIndex = i;
-            append.append(i);
             int i2 = fallbackIndex;
             // Walk forward from the current index to the next enabled fallback network.
             while (true) {
@@ -185,7 +183,6 @@ public final class AdController implements BannerListener {
                         nullPageAd = new NullPageSection();
                     }
                     display = nullPageAd;
-                    new StringBuilder("chose LeadBolt, index: ").append(i2);
                     break;
                 } else {
                     i2++;

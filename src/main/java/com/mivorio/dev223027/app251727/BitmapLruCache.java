@@ -23,11 +23,8 @@ public class BitmapLruCache extends android.support.v4.util.LruCache implements 
             // Bitmaps 2048 px or larger on either side are resized to 1024x1024, ignoring aspect
             // ratio. If scaling returns null, the original bitmap is kept.
             if (!(bitmap.getHeight() < 2048 && bitmap.getWidth() < 2048)) {
-                String str = "scaleBitmapIfNecessary Bitmap too big!: " + bitmap;
                 Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, 1024, 1024, true);
-                if (createScaledBitmap == null) {
-                    String str2 = "sizedBitmap == null: " + createScaledBitmap;
-                } else {
+                if (createScaledBitmap != null) {
                     bitmap = createScaledBitmap;
                 }
             }

@@ -170,8 +170,6 @@ public class FeedAdapter extends CursorAdapter {
 
         if (view != null && cursor != null) {
             RssViewHolder holder = (RssViewHolder) view.getTag();
-            final String debugInfo1 = "bindView" + cursor.getPosition();
-
             if (holder != null) {
                 // The entry id is stored so onContentChanged can tell which entry sits at the top
                 // of the list.
@@ -237,7 +235,6 @@ public class FeedAdapter extends CursorAdapter {
 
         // attachToRoot is false, so the row comes back unattached, as AdapterView requires.
         View rowView = inflater.inflate(layoutId, parent, false);
-        String debugInfo = "createNewView: " + rowView;
 
         if (rowView != null) {
             RssViewHolder holder = new RssViewHolder();

@@ -100,8 +100,6 @@ public class Flickr3422 extends RSSActivityBase implements AdapterView.OnItemCli
 		setContentView(R.layout.photo_feed_grid);
 		isLaidOut = false;
 		gridView = (GridView) findViewById(R.id.gridview);
-		String status;
-		status = "mGridView: " + gridView;
 		// With no grid in the layout, no listeners are added and setAdapter only stores the
 		// adapter.
 		if (gridView != null) {
@@ -129,7 +127,6 @@ public class Flickr3422 extends RSSActivityBase implements AdapterView.OnItemCli
 		// The adapter is stored even when it is not attached, so it stays available until
 		// isLaidOut becomes true.
 		adapter = _adapter;
-		String status = "setAdapter mbLayedOut: " + isLaidOut;
 		if (gridView != null) {
 			// Only attach the adapter once the grid has been laid out
 			if (isLaidOut) {
@@ -159,7 +156,6 @@ public class Flickr3422 extends RSSActivityBase implements AdapterView.OnItemCli
 
 	@Override
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
-		String status = "onListItemClick: " + position;
         openItem(position);
 	}
 

@@ -94,7 +94,6 @@ public class Gallery19347 extends SherlockFragmentActivity implements ViewPager.
             if (assetPath != "") {
                 Uri uri = Uri.parse("content://com.mivorio.dev223027.app251727.provider.FileAssetProvider/" + assetPath);
 
-                String status = "URI to image: " + uri;
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 return intent;
             }
@@ -190,7 +189,6 @@ public class Gallery19347 extends SherlockFragmentActivity implements ViewPager.
 	public boolean onContextItemSelected(MenuItem menuItem) {
 		boolean result;
 		int item_position = viewPager.getCurrentItem();
-		String status = "onContextItemSelected item_position: " + item_position;
 		if (item_position != -1) {
 			// Group ids match those added in onCreateContextMenu: 1 is wallpaper and 3 is share.
 			// Group 2 is consumed with no action.
@@ -243,9 +241,6 @@ public class Gallery19347 extends SherlockFragmentActivity implements ViewPager.
 		} else {
 			captionVisible = captionsEnabled;
 		}
-
-		String status;
-		status = "onCreate mCaptionVisible: mCaptionVisible " + captionVisible;
 
         bitmapLoader = BitmapLoader.create(this);
 
@@ -369,7 +364,6 @@ public class Gallery19347 extends SherlockFragmentActivity implements ViewPager.
 				for (int index = 0; index < pagerAdapter.getCount(); index++) {
 					PhotoViewerFragment photoFrag = (PhotoViewerFragment) pagerAdapter.getFragment(index);
 					if ((index != currentItem) && photoFrag != null) {
-						String status = "onMenuItemClick photoFrag (" + index + "): " + captionVisible;
 						photoFrag.setCaptionVisible(captionVisible, false);
 					}
 				}
@@ -420,7 +414,6 @@ public class Gallery19347 extends SherlockFragmentActivity implements ViewPager.
 		if (savedState != null) {
 			captionVisible = savedState.getBoolean("CaptionState", true);
 		}
-		String status = "onRestoreInstanceState mCaptionVisible: " + captionVisible;
 		super.onRestoreInstanceState(savedState);
 	}
 	@Override
@@ -433,7 +426,6 @@ public class Gallery19347 extends SherlockFragmentActivity implements ViewPager.
 	@Override
 	public void onSaveInstanceState(Bundle state) {
 		// Save UI state changes to the Bundle.
-		String status = "onSaveInstanceState mCaptionVisible: " + captionVisible;
 		super.onSaveInstanceState(state);
 
 		if (state != null) {

@@ -87,7 +87,6 @@ public final class Gallery19347PagerAdapter extends FragmentStatePagerAdapter
     @Override
     public final Object instantiateItem(ViewGroup viewgroup, int i)
     {
-        (new StringBuilder("instantiateItem: pos ")).append(i).append(" visible: ").append(gallery.captionVisible);
         Object obj = super.instantiateItem(viewgroup, i);
         if (obj != null)
         {

@@ -51,8 +51,6 @@ final class GridColumnLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
             gridView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             gridView.setNumColumns(this.activity.numColumns);
             this.activity.performRuntimeBugWork();
-            StringBuilder stringBuilder = new StringBuilder("onGlobalLayout adapter: ");
-            stringBuilder.append(this.activity.adapter);
             if (this.activity.adapter != null) {
                 gridView.setAdapter(this.activity.adapter);
             }

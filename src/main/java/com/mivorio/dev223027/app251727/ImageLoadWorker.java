@@ -32,8 +32,6 @@ final class ImageLoadWorker implements Runnable {
                             InputStream open = context.getResources().getAssets().open(loadRequest.path);
                             BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), open);
                             open.close();
-                            String str = BitmapLoader.TAG;
-                            new StringBuilder("Loaded: bd").append(bitmapDrawable).append(" getBitmap: ").append(bitmapDrawable.getBitmap());
                             // Cached before posting, so later get calls find the bitmap.
                             this.loader.cache.putBitmap(loadRequest.path, bitmapDrawable.getBitmap());
                             this.loader.mainHandler.post(new DeliverDrawableRunnable(this, loadRequest, bitmapDrawable));
