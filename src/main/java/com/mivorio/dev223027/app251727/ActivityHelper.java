@@ -136,7 +136,7 @@ final class ActivityHelper
 
         case R.id.preferences: 
             Intent intent1 = new Intent(activity, MivorioPreferencesActivity.class);
-            intent1.addFlags(0x4000000);
+            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent1);
             return true;
         }
@@ -175,7 +175,7 @@ final class ActivityHelper
                     return null;
                 }
                 intent = new Intent(context, class2);
-                intent.addFlags(0x4000000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 return intent;
             }
         }
@@ -193,7 +193,7 @@ final class ActivityHelper
             // activity_classes.
             ArrayAdapter arrayadapter = ArrayAdapter.createFromResource(context, R.array.activity_titles, R.layout.sherlock_spinner_dropdown_item);
             arrayadapter.setDropDownViewResource(R.layout.sherlock_spinner_dropdown_item);
-            actionbar.setNavigationMode(1);
+            actionbar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
             actionbar.setListNavigationCallbacks(arrayadapter, new ActivityNavigationListener(context, i, actionbar));
         }
     }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 /**
@@ -47,10 +48,11 @@ public abstract class AdDisplay {
             switch (adConfig) {
                 case UP:
                     // With auto-hide on, the banner slides out after 20000 ms (20 s) over 500 ms.
-                    // Type 1 is RELATIVE_TO_SELF, so UP moves by -1.0 of its own height.
+                    // UP moves by -1.0 of its own height.
                     if (AdPreferences.isAutoHideEnabled(activity)) {
                         Handler handler = new Handler();
-                        translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1, -1.0f);
+                        translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+                                Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f);
                         translateAnimation.setDuration(500);
                         translateAnimation.setInterpolator(new AccelerateInterpolator(1.0f));
                         translateAnimation.setAnimationListener(new HideViewAnimationListener(view));
@@ -62,7 +64,8 @@ public abstract class AdDisplay {
                     // Same as UP, except the banner slides down by +1.0 of its own height.
                     if (AdPreferences.isAutoHideEnabled(activity)) {
                         Handler handler = new Handler();
-                        translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1, 1.0f);
+                        translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+                                Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f);
                         translateAnimation.setDuration(500);
                         translateAnimation.setInterpolator(new AccelerateInterpolator(1.0f));
                         translateAnimation.setAnimationListener(new HideViewAnimationListener(view));

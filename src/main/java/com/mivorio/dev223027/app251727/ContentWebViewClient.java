@@ -71,10 +71,10 @@ final class ContentWebViewClient extends WebViewClient {
             return true;
         }
 
-        // A hit-test type other than 0, the unknown type, means the load came from a tapped
+        // A hit-test type other than the unknown type means the load came from a tapped
         // element. Loads not traced to a tap stay in the WebView.
         WebView.HitTestResult hitResult = view.getHitTestResult();
-        boolean hitted = hitResult == null ? false : hitResult.getType() != 0;
+        boolean hitted = hitResult == null ? false : hitResult.getType() != WebView.HitTestResult.UNKNOWN_TYPE;
         if (hitted) {
             try {
                 /** Asset URLs are loaded in the web view; other links are opened outside of it. */

@@ -82,7 +82,7 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
         Integer num = (Integer) this.positionMap.get(obj);
         // Returns POSITION_NONE (-2) when the fragment is unknown or no id-to-position map is set,
         // so the pager recreates that page.
-        return (num == null || this.columnIndexMap == null) ? -2 : this.columnIndexMap.get(num.intValue(), -2);
+        return (num == null || this.columnIndexMap == null) ? POSITION_NONE : this.columnIndexMap.get(num.intValue(), POSITION_NONE);
     }
 
     @Override

@@ -21,9 +21,9 @@ final class DelayedAnimationStarter implements Runnable {
     public final void run() {
         View view = (View) this.viewRef.get();
         Animation animation = this.animation;
-        // Skipped if the view was collected or is GONE (8), for example when it was hidden before
-        // the delay ran out.
-        if (view != null && animation != null && view.getVisibility() != 8) {
+        // Skipped if the view was collected or is GONE, for example when it was hidden before the
+        // delay ran out.
+        if (view != null && animation != null && view.getVisibility() != View.GONE) {
             view.startAnimation(animation);
         }
     }

@@ -4,9 +4,11 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,9 +56,9 @@ public class FeedAdapter extends CursorAdapter {
      */
     protected final static ConcurrentHashMap bitmapCache = new ConcurrentHashMap(15);
     /**
-     * Colour 0 is fully transparent. This one drawable stands in for every inline image in titles.
+     * This one transparent drawable stands in for every inline image in titles.
      */
-    protected static ColorDrawable placeholderDrawable = new ColorDrawable(0);
+    protected static ColorDrawable placeholderDrawable = new ColorDrawable(Color.TRANSPARENT);
     static Html.ImageGetter imageGetter = new PlaceholderImageGetter();
 
     public FeedAdapter(Context context, Cursor listCursor, int layoutId) {
@@ -66,8 +68,7 @@ public class FeedAdapter extends CursorAdapter {
         showThumbnails = false;
         thumbWidth = 0;
         thumbHeight = 0;
-        // 17 is Gravity.CENTER: CENTER_VERTICAL (16) plus CENTER_HORIZONTAL (1).
-        thumbGravity = 17;
+        thumbGravity = Gravity.CENTER;
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.layoutId = layoutId;
@@ -253,11 +254,11 @@ public class FeedAdapter extends CursorAdapter {
             // layout params.
             if (thumbWidth != 0 && thumbHeight != 0 && holder.thumbnailView != null) {
                 holder.thumbnailView.setLayoutParams(new FrameLayout.LayoutParams(thumbWidth, thumbHeight, 
-                        17));
+                        Gravity.CENTER));
                 ImageView selector = (ImageView) rowView.findViewById(R.id.thumbnail_selector);
                 if (selector != null) {
                     selector.setLayoutParams(new FrameLayout.LayoutParams(thumbWidth, thumbHeight, 
-                            17));
+                            Gravity.CENTER));
                 }
             }
 

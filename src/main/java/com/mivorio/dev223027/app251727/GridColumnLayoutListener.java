@@ -1,5 +1,7 @@
 package com.mivorio.dev223027.app251727;
 
+import android.content.Context;
+import android.content.res.Configuration;
 import android.view.Display;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
@@ -26,8 +28,8 @@ final class GridColumnLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
             int i = (int) ((this.activity.getResources().getDisplayMetrics().density * 4.0f) + 0.5f);
             i *= 2;
             int width = gridView.getWidth() - i;
-            if (this.activity.getResources().getConfiguration().orientation == 2) {
-                Display defaultDisplay = ((WindowManager) this.activity.getSystemService("window")).getDefaultDisplay();
+            if (this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                Display defaultDisplay = ((WindowManager) this.activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                 // In landscape (orientation 2) the column width is also capped by a quarter of the
                 // display height minus margins.
                 this.activity.columnWidth = Math.min(width / 4, (defaultDisplay.getHeight() - i) / 4);
