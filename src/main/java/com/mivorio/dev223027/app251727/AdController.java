@@ -167,17 +167,16 @@ public final class AdController implements BannerListener {
             AdDisplay display;
             // The index is advanced before searching, so each call starts one past the previous
             // position.
-            int i = fallbackIndex + 1;
-            fallbackIndex = i;
-            int i2 = fallbackIndex;
+            fallbackIndex++;
+            int index = fallbackIndex;
             // Walk forward from the current index to the next enabled fallback network.
             while (true) {
                 // Past the last index no network is chosen, display stays null, and nothing is
                 // bound.
-                if (i2 > maxFallbackIndex) {
+                if (index > maxFallbackIndex) {
                     display = null;
                     break;
-                } else if (leadBoltEnabled && i2 == -1) {
+                } else if (leadBoltEnabled && index == -1) {
                     // Created on first use and reused by later calls.
                     if (nullPageAd == null) {
                         nullPageAd = new NullPageSection();
@@ -185,7 +184,7 @@ public final class AdController implements BannerListener {
                     display = nullPageAd;
                     break;
                 } else {
-                    i2++;
+                    index++;
                 }
             }
             if (display != null) {

@@ -27,15 +27,11 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
 
     public CursorPagerAdapter(Context context, FragmentManager fragmentManager, Cursor cursor) {
         super(fragmentManager);
-        int i = 0;
-        if (cursor != null) {
-            i = 1;
-        }
         this.cursor = cursor;
-        this.dataValid = i != 0;
+        this.dataValid = cursor != null;
         this.context = context;
         // A non-null cursor must have an _id column, or construction throws.
-        this.idColumnIndex = i != 0 ? cursor.getColumnIndexOrThrow("_id") : -1;
+        this.idColumnIndex = this.dataValid ? cursor.getColumnIndexOrThrow("_id") : -1;
     }
 
     public final Set getFragmentTags() {
@@ -74,7 +70,7 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
     public long getItemId(int i) {
         // Uses the row's _id as the stable item id. It falls back to the position when there is no
         // cursor or the move fails.
-        return (this.dataValid && this.cursor.moveToPosition(i)) ? (long) this.cursor.getInt(this.idColumnIndex) : (long) i;
+        return (this.dataValid && this.cursor.moveToPosition(i)) ? this.cursor.getInt(this.idColumnIndex) : i;
     }
 
     @Override
@@ -88,18 +84,15 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int i) {
         if (this.dataValid) {
-            StringBuilder stringBuilder;
             if (this.cursor.moveToPosition(i)) {
-                int i2 = this.cursor.getInt(this.idColumnIndex);
-                Object instantiateItem = super.instantiateItem(viewGroup, i);
+                int entryId = this.cursor.getInt(this.idColumnIndex);
+                Object fragment = super.instantiateItem(viewGroup, i);
                 // Records the page's _id so getItemPosition can locate it again after the data
                 // changes.
-                this.positionMap.put(instantiateItem, Integer.valueOf(i2));
-                return instantiateItem;
+                this.positionMap.put(fragment, Integer.valueOf(entryId));
+                return fragment;
             }
-            stringBuilder = new StringBuilder("couldn't move cursor to position ");
-            stringBuilder.append(i);
-            throw new IllegalStateException(stringBuilder.toString());
+            throw new IllegalStateException("couldn't move cursor to position " + i);
         }
         throw new IllegalStateException("this should only be called when the cursor is valid");
     }

@@ -20,7 +20,6 @@ final class DelayedAnimationStarter implements Runnable {
     @Override
     public final void run() {
         View view = (View) this.viewRef.get();
-        Animation animation = this.animation;
         // Skipped if the view was collected or is GONE, for example when it was hidden before the
         // delay ran out.
         if (view != null && animation != null && view.getVisibility() != View.GONE) {

@@ -34,13 +34,13 @@ public final class Gallery19348PagerAdapter extends FragmentStatePagerAdapter
      */
     public final Fragment getFragment(int i)
     {
-        Object obj = null;
+        Fragment fragment = null;
         WeakReference weakreference = (WeakReference)fragments.get(i);
         if (weakreference != null)
         {
-            obj = (Fragment)weakreference.get();
+            fragment = (Fragment)weakreference.get();
         }
-        return ((Fragment) (obj));
+        return fragment;
     }
 
     @Override
@@ -66,7 +66,6 @@ public final class Gallery19348PagerAdapter extends FragmentStatePagerAdapter
     @Override
     public final Fragment getItem(int i)
     {
-        Object obj = null;
         Resources resources = gallery.getResources();
         if (resources != null)
         {
@@ -77,11 +76,11 @@ public final class Gallery19348PagerAdapter extends FragmentStatePagerAdapter
             {
                 // The file name is appended to a fixed folder, e.g. "a.jpg" gives
                 // "Gallery19348/gallery_251727_223027_19348/a.jpg".
-                return PhotoViewerFragment.newInstance((new StringBuilder("Gallery19348/gallery_251727_223027_19348/")).append(as[i]).toString(), as1[i], as2[i], gallery.captionVisible, gallery.bitmapLoader);
+                return PhotoViewerFragment.newInstance("Gallery19348/gallery_251727_223027_19348/" + as[i], as1[i], as2[i], gallery.captionVisible, gallery.bitmapLoader);
             }
         }
         // Null when resources or any of the three arrays are unavailable.
-        return ((Fragment) (obj));
+        return null;
     }
 
     @Override

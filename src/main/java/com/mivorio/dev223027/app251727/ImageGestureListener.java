@@ -42,7 +42,7 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
         {
             return false;
         }
-        if (((ImageViewTouch) (view)).scaleDetector.isInProgress())
+        if (view.scaleDetector.isInProgress())
         {
             return false;
         } else
@@ -77,7 +77,7 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
         {
             return false;
         }
-        if (((ImageViewTouch) (view)).scaleDetector.isInProgress())
+        if (view.scaleDetector.isInProgress())
         {
             return false;
         }

@@ -38,7 +38,7 @@ public final class MobPartnerBannerHelper extends AdDisplay implements MobPartne
                 adView.setPoolId(poolId);
                 adView.setMobPartnerAdListener(this);
                 adView.getMobPartnerAd();
-                adView.setBannerRotationPeriod((long) 30000);
+                adView.setBannerRotationPeriod(30000);
                 // The banner stays unclickable until onAdChanged reports an ad and turns clicks
                 // on.
                 adView.setClickable(false);
@@ -59,8 +59,8 @@ public final class MobPartnerBannerHelper extends AdDisplay implements MobPartne
         // Only banner views are made clickable and visible. The host is told about the ad either
         // way.
         if (mobPartnerAdView != null && mobPartnerAdView instanceof MobPartnerAdBanner) {
-            ((MobPartnerAdBanner) mobPartnerAdView).setClickable(true);
-            ((MobPartnerAdBanner) mobPartnerAdView).setVisibility(View.VISIBLE);
+            mobPartnerAdView.setClickable(true);
+            mobPartnerAdView.setVisibility(View.VISIBLE);
         }
 
         // host may be null, in which case nobody is notified.
@@ -83,12 +83,9 @@ public final class MobPartnerBannerHelper extends AdDisplay implements MobPartne
         logEvent("Failed");
 
         // Failures from views that are not banners are logged but never reach the host.
-        if (mobPartnerAdView instanceof com.mobpartner.android.publisher.views.MobPartnerAdBanner) {
-            final com.mobpartner.android.publisher.views.MobPartnerAdBanner bannerAdView = (com.mobpartner.android.publisher.views.MobPartnerAdBanner) mobPartnerAdView;
-
-            BannerListener listener = host;
-            if (listener != null) {
-                listener.onViewReady(bannerAdView);
+        if (mobPartnerAdView instanceof MobPartnerAdBanner) {
+            if (host != null) {
+                host.onViewReady(mobPartnerAdView);
             }
         }
     }
@@ -106,7 +103,7 @@ public final class MobPartnerBannerHelper extends AdDisplay implements MobPartne
         // A null activity is ignored. getBannerView logs a warning and returns null when adView is
         // missing or has another type.
         if (activity != null) {
-            com.mobpartner.android.publisher.views.MobPartnerAdBanner adView = getBannerView(activity);
+            MobPartnerAdBanner adView = getBannerView(activity);
             if (adView != null) {
                 adView.stopOrPauseMobPartnerAd();
             }
@@ -117,12 +114,10 @@ public final class MobPartnerBannerHelper extends AdDisplay implements MobPartne
      * Helper method to check the view if it is the correct type and return the banner view instance
      * to caller.
      */
-    private com.mobpartner.android.publisher.views.MobPartnerAdBanner getBannerView(Activity activity) {
+    private MobPartnerAdBanner getBannerView(Activity activity) {
         View view = activity.findViewById(R.id.adView);
-        if (view instanceof com.mobpartner.android.publisher.views.MobPartnerAdBanner) {
-            final com.mobpartner.android.publisher.views.MobPartnerAdBanner bannerAdView =
-                    (com.mobpartner.android.publisher.views.MobPartnerAdBanner) view;
-            return bannerAdView;
+        if (view instanceof MobPartnerAdBanner) {
+            return (MobPartnerAdBanner) view;
         }
         Log.w("MobPartnerHelper", "adView is not a MobPartnerAdBanner!");
         return null;

@@ -32,12 +32,10 @@ public final class TwoFingerGestureDetector {
     private MotionEvent currEvent;
 
     public TwoFingerGestureDetector(Context context, GestureListener gestureListener) {
-        Context context2 = context;
-        GestureListener gestureListener2 = gestureListener;
-        ViewConfiguration viewConfiguration = ViewConfiguration.get(context2);
-        this.context = context2;
-        this.listener = gestureListener2;
-        this.edgeSlop = (float) viewConfiguration.getScaledEdgeSlop();
+        ViewConfiguration viewConfiguration = ViewConfiguration.get(context);
+        this.context = context;
+        this.listener = gestureListener;
+        this.edgeSlop = viewConfiguration.getScaledEdgeSlop();
     }
 
     static float getDeltaX(MotionEvent motionEvent) {
@@ -101,18 +99,14 @@ public final class TwoFingerGestureDetector {
      */
     public final float getCurrSpan() {
         if (this.currSpan == -1.0f) {
-            float f = this.currDeltaX;
-            float f2 = this.currDeltaY;
-            this.currSpan = (float) Math.sqrt((double) ((f * f) + (f2 * f2)));
+            this.currSpan = (float) Math.sqrt((this.currDeltaX * this.currDeltaX) + (this.currDeltaY * this.currDeltaY));
         }
         return this.currSpan;
     }
 
     public final float getPrevSpan() {
         if (this.prevSpan == -1.0f) {
-            float f = this.prevDeltaX;
-            float f2 = this.prevDeltaY;
-            this.prevSpan = (float) Math.sqrt((double) ((f * f) + (f2 * f2)));
+            this.prevSpan = (float) Math.sqrt((this.prevDeltaX * this.prevDeltaX) + (this.prevDeltaY * this.prevDeltaY));
         }
         return this.prevSpan;
     }
@@ -122,9 +116,8 @@ public final class TwoFingerGestureDetector {
      * reads throw.
      */
     final void updateFromEvent(MotionEvent motionEvent) {
-        MotionEvent motionEvent2 = this.currEvent;
-        if (motionEvent2 != null) {
-            motionEvent2.recycle();
+        if (this.currEvent != null) {
+            this.currEvent.recycle();
         }
         // Copied because the caller's event may be recycled by the system after dispatch.
         this.currEvent = MotionEvent.obtain(motionEvent);
