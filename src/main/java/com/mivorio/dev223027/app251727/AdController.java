@@ -156,12 +156,12 @@ public final class AdController implements BannerListener {
 
     @Override
     public final void resetCounter() {
-        // After a reset, the next onViewReady call starts its search at index 1.
+        // After a reset, the next onAdFailed call starts its search at index 1.
         fallbackIndex = 0;
     }
 
     @Override
-    public final void onViewReady(View view) {
+    public final void onAdFailed(View view) {
         // A null view is ignored and leaves fallbackIndex unchanged.
         if (view != null) {
             AdDisplay display;
@@ -189,7 +189,7 @@ public final class AdController implements BannerListener {
             }
             if (display != null) {
                 // Registering this as host lets the chosen network call back into resetCounter or
-                // onViewReady.
+                // onAdFailed.
                 display.host = this;
                 display.visible = true;
             }

@@ -16,7 +16,7 @@ final class AnalyticsLogger {
 
     static void init(Context context) {
         service = GoogleAnalytics.getInstance(context.getApplicationContext());
-        ConfigHolder.defaultAdConfig.start(context);
+        ConfigHolder.analyticsTracker.start(context);
     }
 
     static void setEnabled(Context context, boolean enabled) {

@@ -11,8 +11,8 @@ final class AnalyticsOptOutListener implements com.google.analytics.tracking.and
     }
 
     @Override
-    public final void a(boolean z) {
-        // Logging is turned off while z is true and back on when it is false.
-        AnalyticsLogger.setEnabled(this.owner.skip, !z);
+    public final void a(boolean optedOut) {
+        // Logging is turned off while optedOut is true and back on when it is false.
+        AnalyticsLogger.setEnabled(this.owner.context, !optedOut);
     }
 }

@@ -8,5 +8,5 @@ import android.view.View;
 public interface BannerListener {
     void resetCounter();
 
-    void onViewReady(View view);
+    void onAdFailed(View view);
 }

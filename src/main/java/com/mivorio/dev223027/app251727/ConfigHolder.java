@@ -4,5 +4,5 @@ final class ConfigHolder {
     /**
      * Created once, when this holder class is first loaded, and shared by every caller.
      */
-    public static final AnalyticsTracker defaultAdConfig = new AnalyticsTracker();
+    public static final AnalyticsTracker analyticsTracker = new AnalyticsTracker();
 }

@@ -74,8 +74,8 @@ final class ContentWebViewClient extends WebViewClient {
         // A hit-test type other than the unknown type means the load came from a tapped
         // element. Loads not traced to a tap stay in the WebView.
         WebView.HitTestResult hitResult = view.getHitTestResult();
-        boolean hitted = hitResult == null ? false : hitResult.getType() != WebView.HitTestResult.UNKNOWN_TYPE;
-        if (hitted) {
+        boolean tapped = hitResult == null ? false : hitResult.getType() != WebView.HitTestResult.UNKNOWN_TYPE;
+        if (tapped) {
             try {
                 /** Asset URLs are loaded in the web view; other links are opened outside of it. */
                 if (!URLUtil.isAssetUrl(url)) {

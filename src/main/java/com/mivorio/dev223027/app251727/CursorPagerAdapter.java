@@ -16,12 +16,12 @@ import java.util.Set;
  * for.
  */
 public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
-    protected SparseIntArray columnIndexMap;
+    protected SparseIntArray idPositionMap;
     protected Context context;
     protected Cursor cursor;
     protected boolean dataValid;
     protected int idColumnIndex;
-    protected HashMap positionMap = new HashMap();
+    protected HashMap fragmentIdMap = new HashMap();
 
     public abstract Fragment createFragment(Context context, Cursor cursor);
 
@@ -35,14 +35,14 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
     }
 
     public final Set getFragmentTags() {
-        return this.positionMap.entrySet();
+        return this.fragmentIdMap.entrySet();
     }
 
     @Override
     public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         // Removed before the superclass destroys the page, so the map does not keep fragments that
         // are no longer shown.
-        this.positionMap.remove(obj);
+        this.fragmentIdMap.remove(obj);
         super.destroyItem(viewGroup, i, obj);
     }
 
@@ -75,10 +75,10 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(Object obj) {
-        Integer num = (Integer) this.positionMap.get(obj);
+        Integer num = (Integer) this.fragmentIdMap.get(obj);
         // Returns POSITION_NONE (-2) when the fragment is unknown or no id-to-position map is set,
         // so the pager recreates that page.
-        return (num == null || this.columnIndexMap == null) ? POSITION_NONE : this.columnIndexMap.get(num.intValue(), POSITION_NONE);
+        return (num == null || this.idPositionMap == null) ? POSITION_NONE : this.idPositionMap.get(num.intValue(), POSITION_NONE);
     }
 
     @Override
@@ -89,7 +89,7 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
                 Object fragment = super.instantiateItem(viewGroup, i);
                 // Records the page's _id so getItemPosition can locate it again after the data
                 // changes.
-                this.positionMap.put(fragment, Integer.valueOf(entryId));
+                this.fragmentIdMap.put(fragment, Integer.valueOf(entryId));
                 return fragment;
             }
             throw new IllegalStateException("couldn't move cursor to position " + i);

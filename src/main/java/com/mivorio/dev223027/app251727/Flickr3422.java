@@ -138,7 +138,7 @@ public class Flickr3422 extends RSSActivityBase implements AdapterView.OnItemCli
 	/**
 	 * Called once the grid's columns are computed: from now on setAdapter attaches the adapter.
 	 */
-	final void performRuntimeBugWork() {
+	final void onGridLaidOut() {
 		isLaidOut = true;
 	}
 

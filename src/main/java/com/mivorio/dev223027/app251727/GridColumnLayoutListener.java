@@ -52,7 +52,7 @@ final class GridColumnLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
             // columns.
             gridView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             gridView.setNumColumns(this.activity.numColumns);
-            this.activity.performRuntimeBugWork();
+            this.activity.onGridLaidOut();
             if (this.activity.adapter != null) {
                 gridView.setAdapter(this.activity.adapter);
             }

@@ -85,7 +85,7 @@ public final class MobPartnerBannerHelper extends AdDisplay implements MobPartne
         // Failures from views that are not banners are logged but never reach the host.
         if (mobPartnerAdView instanceof MobPartnerAdBanner) {
             if (host != null) {
-                host.onViewReady(mobPartnerAdView);
+                host.onAdFailed(mobPartnerAdView);
             }
         }
     }

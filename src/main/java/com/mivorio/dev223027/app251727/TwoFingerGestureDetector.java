@@ -24,7 +24,7 @@ public final class TwoFingerGestureDetector {
     private float prevDeltaY;
     private float prevSpan;
     float pressureDelta;
-    float pressureDiff;
+    float prevPressureSum;
     float pressureSum;
     boolean quickScale;
     boolean inProgress;
@@ -38,11 +38,11 @@ public final class TwoFingerGestureDetector {
         this.edgeSlop = viewConfiguration.getScaledEdgeSlop();
     }
 
-    static float getDeltaX(MotionEvent motionEvent) {
+    static float getSecondPointerRawX(MotionEvent motionEvent) {
         return (motionEvent.getRawX() - motionEvent.getX()) + motionEvent.getX(1);
     }
 
-    static float getDeltaY(MotionEvent motionEvent) {
+    static float getSecondPointerRawY(MotionEvent motionEvent) {
         return (motionEvent.getRawY() - motionEvent.getY()) + motionEvent.getY(1);
     }
 
@@ -147,7 +147,6 @@ public final class TwoFingerGestureDetector {
         // Elapsed milliseconds between the previous event and the current one.
         this.timeDelta = motionEvent.getEventTime() - motionEvent3.getEventTime();
         this.pressureSum = motionEvent.getPressure(0) + motionEvent.getPressure(1);
-        x = motionEvent3.getPressure(0);
-        this.pressureDiff = x + motionEvent3.getPressure(1);
+        this.prevPressureSum = motionEvent3.getPressure(0) + motionEvent3.getPressure(1);
     }
 }

@@ -114,9 +114,9 @@ public class AdsTest {
         // Each failure steps one network further; past the last one nothing takes the banner's place.
         View banner = holder.getChildAt(0);
         for (int i = 0; i < 10; i++) {
-            controller.onViewReady(banner);
+            controller.onAdFailed(banner);
         }
-        controller.onViewReady(null);
+        controller.onAdFailed(null);
         assertEquals(10, fallbackIndex());
         assertSame(banner, holder.getChildAt(0));
         // The next ad starts the walk over.

@@ -195,8 +195,8 @@ public class GalleryTest {
         MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
         // The view starts at (100, 200) on the screen.
         event.offsetLocation(-100, -200);
-        assertEquals(310, TwoFingerGestureDetector.getDeltaX(event), 0.01f);
-        assertEquals(420, TwoFingerGestureDetector.getDeltaY(event), 0.01f);
+        assertEquals(310, TwoFingerGestureDetector.getSecondPointerRawX(event), 0.01f);
+        assertEquals(420, TwoFingerGestureDetector.getSecondPointerRawY(event), 0.01f);
     }
 
     @Test
