@@ -22,13 +22,13 @@ final class ActivityHelper
      */
     static int getActivityIndex(Context context)
     {
-        String as[] = context.getResources().getStringArray(R.array.activity_classes);
-        String s = context.getClass().getName();
-        String s1 = (new StringBuilder()).append(context.getPackageName()).append(".").toString();
+        String classes[] = context.getResources().getStringArray(R.array.activity_classes);
+        String className = context.getClass().getName();
+        String prefix = context.getPackageName() + ".";
         int i = 0;
-        for (int j = as.length; i < j; i++)
+        for (int j = classes.length; i < j; i++)
         {
-            if (s.equals((new StringBuilder()).append(s1).append(as[i]).toString()))
+            if (className.equals(prefix + classes[i]))
             {
                 return i;
             }
@@ -40,12 +40,12 @@ final class ActivityHelper
     /**
      * Negative or too-large indexes, including -1 from getActivityIndex, give an empty string.
      */
-    static String getActivityTitle(Context context, int i)
+    static String getActivityTitle(Context context, int index)
     {
-        String as[] = context.getResources().getStringArray(R.array.activity_titles);
-        if (as != null && i >= 0 && i < as.length)
+        String titles[] = context.getResources().getStringArray(R.array.activity_titles);
+        if (titles != null && index >= 0 && index < titles.length)
         {
-            return as[i];
+            return titles[index];
         } else
         {
             return "";
@@ -56,21 +56,21 @@ final class ActivityHelper
      * Matching ignores case, but the result keeps the entry's own spelling. The last match wins,
      * and it is empty when nothing matches.
      */
-    static String getActivityClassName(Context context, String s)
+    static String getActivityClassName(Context context, String section)
     {
-        String as[] = context.getResources().getStringArray(R.array.activity_classes);
-        int j = as.length;
-        String s1 = (new StringBuilder()).append(context.getPackageName()).append(".").toString();
-        String s2 = "";
+        String classes[] = context.getResources().getStringArray(R.array.activity_classes);
+        int j = classes.length;
+        String prefix = context.getPackageName() + ".";
+        String className = "";
         for (int i = 0; i < j; i++)
         {
-            if (s.equalsIgnoreCase(as[i]))
+            if (section.equalsIgnoreCase(classes[i]))
             {
-                s2 = (new StringBuilder()).append(s1).append(as[i]).toString();
+                className = prefix + classes[i];
             }
         }
 
-        return s2;
+        return className;
     }
 
     static void selectNavigationItem(ActionBar actionbar, int i)
@@ -146,35 +146,33 @@ final class ActivityHelper
     // Intent for the launcher activity, or null if it is missing or is the current activity.
     private static Intent getLauncherIntent(Context context)
     {
-        String s = context.getPackageName();
-        String s1 = context.getClass().getName();
-        String s2 = context.getResources().getString(R.string.activity_launcher_name);
+        String packageName = context.getPackageName();
+        String className = context.getClass().getName();
+        String launcherName = context.getResources().getString(R.string.activity_launcher_name);
         Intent intent = null;
         // An empty launcher name means no launcher is configured, so the result is null.
-        if (!s2.equals(""))
+        if (!launcherName.equals(""))
         {
-            s2 = s + "." + s2;
-            Class class1;
-            Class class2;
+            launcherName = packageName + "." + launcherName;
+            Class launcherClass;
             try
             {
-                class1 = Activity.class;
-                class2 = Class.forName(s2);
+                launcherClass = Class.forName(launcherName);
             }
-            catch (ClassNotFoundException classnotfoundexception)
+            catch (ClassNotFoundException e)
             {
                 // An unknown class name is logged and treated as having no launcher.
-                classnotfoundexception.printStackTrace();
+                e.printStackTrace();
                 return null;
             }
             // A class that is not an Activity also gives null.
-            if (class1.isAssignableFrom(class2))
+            if (Activity.class.isAssignableFrom(launcherClass))
             {
-                if (s1.equals(class2.getName()))
+                if (className.equals(launcherClass.getName()))
                 {
                     return null;
                 }
-                intent = new Intent(context, class2);
+                intent = new Intent(context, launcherClass);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 return intent;
             }

@@ -14,13 +14,13 @@ final class CenterAnimator
     final float startX;
     final float startY;
 
-    CenterAnimator(ImageViewTouchBase imageviewtouchbase, long l, float f, float f1)
+    CenterAnimator(ImageViewTouchBase imageView, long startTime, float startX, float startY)
     {
-        imageView = imageviewtouchbase;
+        this.imageView = imageView;
         duration = 500F;
-        startTime = l;
-        startX = f;
-        startY = f1;
+        this.startTime = startTime;
+        this.startX = startX;
+        this.startY = startY;
         lastX = 0.0F;
         lastY = 0.0F;
     }
@@ -28,16 +28,16 @@ final class CenterAnimator
     @Override
     public final void run()
     {
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Elapsed time is capped at the 500 ms duration, so the last frame uses the end time.
-        float f = Math.min(duration, l - startTime);
-        float f1 = CubicEasing.ease(f, startX, duration);
-        float f2 = CubicEasing.ease(f, startY, duration);
+        float elapsed = Math.min(duration, now - startTime);
+        float x = CubicEasing.ease(elapsed, startX, duration);
+        float y = CubicEasing.ease(elapsed, startY, duration);
         // Move only by the difference since the previous frame.
-        imageView.translate(f1 - lastX, f2 - lastY);
-        lastX = f1;
-        lastY = f2;
-        if (f < duration)
+        imageView.translate(x - lastX, y - lastY);
+        lastX = x;
+        lastY = y;
+        if (elapsed < duration)
         {
             // Reposts itself every frame until the duration has elapsed.
             imageView.handler.post(this);

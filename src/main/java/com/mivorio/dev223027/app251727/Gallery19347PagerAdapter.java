@@ -69,14 +69,14 @@ public final class Gallery19347PagerAdapter extends FragmentStatePagerAdapter
         Resources resources = gallery.getResources();
         if (resources != null)
         {
-            String as[] = resources.getStringArray(R.array.Gallery19347_photo_files);
-            String as1[] = resources.getStringArray(R.array.Gallery19347_photo_titles);
-            String as2[] = resources.getStringArray(R.array.Gallery19347_photo_captions);
-            if (as != null && as1 != null && as2 != null)
+            String files[] = resources.getStringArray(R.array.Gallery19347_photo_files);
+            String titles[] = resources.getStringArray(R.array.Gallery19347_photo_titles);
+            String captions[] = resources.getStringArray(R.array.Gallery19347_photo_captions);
+            if (files != null && titles != null && captions != null)
             {
                 // The file name is appended to a fixed folder, e.g. "a.jpg" gives
                 // "Gallery19347/gallery_251727_223027_19347/a.jpg".
-                return PhotoViewerFragment.newInstance("Gallery19347/gallery_251727_223027_19347/" + as[i], as1[i], as2[i], gallery.captionVisible, gallery.bitmapLoader);
+                return PhotoViewerFragment.newInstance("Gallery19347/gallery_251727_223027_19347/" + files[i], titles[i], captions[i], gallery.captionVisible, gallery.bitmapLoader);
             }
         }
         // Null when resources or any of the three arrays are unavailable.

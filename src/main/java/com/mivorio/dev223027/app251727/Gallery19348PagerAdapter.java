@@ -69,14 +69,14 @@ public final class Gallery19348PagerAdapter extends FragmentStatePagerAdapter
         Resources resources = gallery.getResources();
         if (resources != null)
         {
-            String as[] = resources.getStringArray(R.array.Gallery19348_photo_files);
-            String as1[] = resources.getStringArray(R.array.Gallery19348_photo_titles);
-            String as2[] = resources.getStringArray(R.array.Gallery19348_photo_captions);
-            if (as != null && as1 != null && as2 != null)
+            String files[] = resources.getStringArray(R.array.Gallery19348_photo_files);
+            String titles[] = resources.getStringArray(R.array.Gallery19348_photo_titles);
+            String captions[] = resources.getStringArray(R.array.Gallery19348_photo_captions);
+            if (files != null && titles != null && captions != null)
             {
                 // The file name is appended to a fixed folder, e.g. "a.jpg" gives
                 // "Gallery19348/gallery_251727_223027_19348/a.jpg".
-                return PhotoViewerFragment.newInstance("Gallery19348/gallery_251727_223027_19348/" + as[i], as1[i], as2[i], gallery.captionVisible, gallery.bitmapLoader);
+                return PhotoViewerFragment.newInstance("Gallery19348/gallery_251727_223027_19348/" + files[i], titles[i], captions[i], gallery.captionVisible, gallery.bitmapLoader);
             }
         }
         // Null when resources or any of the three arrays are unavailable.

@@ -20,18 +20,18 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
     @Override
     public final boolean onDoubleTap(MotionEvent motionevent)
     {
-        float f = view.getScale();
-        float f1 = view.computeDoubleTapScale(f, view.getMaxZoom());
+        float scale = view.getScale();
+        float target = view.computeDoubleTapScale(scale, view.getMaxZoom());
         // The target is clamped between 0.9 and the max zoom, then stored so the next pinch starts
         // from it.
-        view.scaleFactor = Math.min(view.getMaxZoom(), Math.max(f1, 0.9F));
+        view.scaleFactor = Math.min(view.getMaxZoom(), Math.max(target, 0.9F));
         view.animateZoomTo(view.scaleFactor, motionevent.getX(), motionevent.getY(), 200F);
         view.invalidate();
         return super.onDoubleTap(motionevent);
     }
 
     @Override
-    public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
+    public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float velocityX, float velocityY)
     {
         if (motionevent == null || motionevent1 == null)
         {
@@ -48,9 +48,9 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
         } else
         {
             // Pans by a third of the fling velocity, e.g. 900 px/s becomes 300.
-            view.animatePanBy(f / 3F, f1 / 3F);
+            view.animatePanBy(velocityX / 3F, velocityY / 3F);
             view.invalidate();
-            return super.onFling(motionevent, motionevent1, f, f1);
+            return super.onFling(motionevent, motionevent1, velocityX, velocityY);
         }
     }
 
@@ -67,7 +67,7 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
     }
 
     @Override
-    public final boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
+    public final boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float distanceX, float distanceY)
     {
         if (motionevent == null || motionevent1 == null)
         {
@@ -89,9 +89,9 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
         {
             // Scroll distances are old minus new position, so negating them moves the image with
             // the finger.
-            view.panBy(-f, -f1);
+            view.panBy(-distanceX, -distanceY);
             view.invalidate();
-            return super.onScroll(motionevent, motionevent1, f, f1);
+            return super.onScroll(motionevent, motionevent1, distanceX, distanceY);
         }
     }
 

@@ -13,16 +13,16 @@ final class ImageScaleListener
     }
 
     @Override
-    public final boolean onScale(float f, float f1, float f2)
+    public final boolean onScale(float scale, float focusX, float focusY)
     {
         // This flag also blocks long clicks in ImageGestureListener.
         view.scaling = true;
         // The scale is cumulative: factor 1.1 on 2.0 gives 2.2, which is then clamped to between
         // 0.9 and the max zoom.
-        float f3 = view.scaleFactor * f;
-        float f4 = Math.min(view.getMaxZoom(), Math.max(f3, 0.9F));
-        view.zoomTo(f4, f1, f2);
-        view.scaleFactor = Math.min(view.getMaxZoom(), Math.max(f4, 0.9F));
+        float target = view.scaleFactor * scale;
+        float clamped = Math.min(view.getMaxZoom(), Math.max(target, 0.9F));
+        view.zoomTo(clamped, focusX, focusY);
+        view.scaleFactor = Math.min(view.getMaxZoom(), Math.max(clamped, 0.9F));
         view.scaleState = 1;
         view.invalidate();
         return true;

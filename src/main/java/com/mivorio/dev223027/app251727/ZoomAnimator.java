@@ -12,27 +12,28 @@ final class ZoomAnimator
     final float targetX;
     final float targetY;
 
-    ZoomAnimator(ImageViewTouchBase imageviewtouchbase, float f, long l, float f1, float f2, float f3, float f4)
+    ZoomAnimator(ImageViewTouchBase imageView, float duration, long startTime, float startScale, float scaleStep,
+                 float targetX, float targetY)
     {
-        imageView = imageviewtouchbase;
-        duration = f;
-        startTime = l;
-        startScale = f1;
-        scaleStep = f2;
-        targetX = f3;
-        targetY = f4;
+        this.imageView = imageView;
+        this.duration = duration;
+        this.startTime = startTime;
+        this.startScale = startScale;
+        this.scaleStep = scaleStep;
+        this.targetX = targetX;
+        this.targetY = targetY;
     }
 
     @Override
     public final void run()
     {
-        long l = System.currentTimeMillis();
-        float f = Math.min(duration, l - startTime);
+        long now = System.currentTimeMillis();
+        float elapsed = Math.min(duration, now - startTime);
         // The scale grows linearly per millisecond: start 1.0 with step 0.005 reaches 2.0 after
         // 200 ms.
-        float f1 = startScale + scaleStep * f;
-        imageView.zoomTo(f1, targetX, targetY);
-        if (f < duration)
+        float scale = startScale + scaleStep * elapsed;
+        imageView.zoomTo(scale, targetX, targetY);
+        if (elapsed < duration)
         {
             // Reposts until the duration elapses; the final frame uses the capped time.
             imageView.handler.post(this);
