@@ -14,21 +14,21 @@ import java.util.TimeZone;
 final class DateFormatCache {
     private static final ThreadLocal formatCache = new SoftMapThreadLocal();
 
-    public static SimpleDateFormat getFormat(String str, boolean z) {
+    public static SimpleDateFormat getFormat(String pattern, boolean deviceLocale) {
         Map map = (Map) ((SoftReference) formatCache.get()).get();
         // Rebuilt when the GC has cleared this thread's soft map.
         if (map == null) {
             map = new HashMap();
             formatCache.set(new SoftReference(map));
         }
-        SimpleDateFormat simpleDateFormat = (SimpleDateFormat) map.get(str);
+        SimpleDateFormat simpleDateFormat = (SimpleDateFormat) map.get(pattern);
         if (simpleDateFormat != null) {
             return simpleDateFormat;
         }
-        // z selects the device locale, otherwise Locale.US. Every cached format uses UTC.
-        simpleDateFormat = z ? new SimpleDateFormat(str, Locale.getDefault()) : new SimpleDateFormat(str, Locale.US);
+        // deviceLocale selects the device locale, otherwise Locale.US. Every cached format uses UTC.
+        simpleDateFormat = deviceLocale ? new SimpleDateFormat(pattern, Locale.getDefault()) : new SimpleDateFormat(pattern, Locale.US);
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        map.put(str, simpleDateFormat);
+        map.put(pattern, simpleDateFormat);
         return simpleDateFormat;
     }
 }

@@ -27,6 +27,6 @@ public class PullToRefreshListView extends PullToRefreshBase {
             ((ViewGroup) parent).removeView(emptyView);
         }
         addView(emptyView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        ((ViewCallback) listView).setEmptyViewSuper(emptyView);
+        listView.setEmptyViewSuper(emptyView);
     }
 }
